@@ -4,7 +4,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.minecraftforge.common.ForgeConfigSpec;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.config.ModConfigEvent;
 
 @Mod.EventBusSubscriber(modid="universalblocking", bus=Mod.EventBusSubscriber.Bus.MOD)
 public class Config
@@ -90,5 +92,11 @@ public class Config
                 .define("Show_Blocked_Messages", true);
 
         SPEC = BUILDER.build();
+    }
+
+    @SubscribeEvent
+    public static void onLoad(final ModConfigEvent event)
+    {
+        ItemBlocker.init();
     }
 }

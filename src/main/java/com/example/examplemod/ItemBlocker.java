@@ -229,13 +229,13 @@ public class ItemBlocker {
             }
         }
 
-        // Q flag: Removing armor items from equipment
+        // A flag: Removing armor items from equipment
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             Item item = player.m_6844_(slot).m_41720_();
             String itemId = ForgeRegistries.ITEMS.getKey(item).toString();
-            if (!itemId.isEmpty() && item instanceof ArmorItem && isBlocked(itemId, 'Q')) {
-                player.m_150109_().m_36057_(player.m_6844_(slot));
+            if (!itemId.isEmpty() && item instanceof ArmorItem && isBlocked(itemId, 'A')) {
                 player.m_36176_(player.m_6844_(slot), true);
+                player.m_150109_().m_36057_(player.m_6844_(slot));
                 sendBlockedMessage(player);
             }
         }

@@ -305,8 +305,8 @@ public class TagBlocker {
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             Item item = player.m_6844_(slot).m_41720_();
             if (isTagBlocked(item, 'A') && item instanceof ArmorItem) {
-                player.m_150109_().m_36057_(player.m_6844_(slot));
                 player.m_36176_(player.m_6844_(slot), true);
+                player.m_150109_().m_36057_(player.m_6844_(slot));
                 ItemBlocker.sendBlockedMessage(player);
             }
         }
