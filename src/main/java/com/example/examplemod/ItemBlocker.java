@@ -94,7 +94,7 @@ public class ItemBlocker {
                 if (!flags.isEmpty()) {
                     BLOCKED_ITEMS_SPECIFIC.put(itemId, flags);
                 }
-                if (flags.contains('R')) {
+                if (flags.contains('R') && ResourceLocation.m_135820_(replaceBlock) != null) {
                     REPLACE_BLOCKS.put(itemId, replaceBlock);
                     replaceBlocksTriggered = true;
                 }
@@ -147,7 +147,7 @@ public class ItemBlocker {
         }
 
         // After reloading the config, scan once if it's triggered
-        if (replaceBlocksTriggered && !REPLACE_BLOCKS.isEmpty()) {
+        if (replaceBlocksTriggered && !REPLACE_BLOCKS.isEmpty() && !event.getServer().m_6846_().m_11314_().isEmpty()) {
             for (ServerLevel level : event.getServer().m_129785_()) {
                 for (Player player : level.m_6907_()) {
                     int chunkX = player.m_146902_().f_45578_;

@@ -6,6 +6,7 @@ import java.util.Map;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -32,7 +33,7 @@ public class MobBlocker {
 
     @SubscribeEvent
     public static void onMobSpawn(EntityJoinLevelEvent event) {
-        if (!(event.getEntity() instanceof LivingEntity entity)) return;
+        if (!(event.getEntity() instanceof LivingEntity entity) || entity instanceof Player) return;
         String entityId = EntityType.m_20613_(entity.m_6095_()).toString();
 
         // Checking the global limit on all mobs

@@ -77,7 +77,7 @@ public class TagBlocker {
                 if (!flags.isEmpty()) {
                     BLOCKED_TAGS.put(tagName, flags);
                 }
-                if (flags.contains('R')) {
+                if (flags.contains('R') && ResourceLocation.m_135820_(replaceBlock) != null) {
                     REPLACE_TAGS.put(tagName, replaceBlock);
                     replaceBlocksTriggered = true;
                 }
@@ -129,7 +129,7 @@ public class TagBlocker {
     public static void onServerTick(TickEvent.ServerTickEvent event) {
         if (event.phase != TickEvent.Phase.END) return;
 
-        if (!replaceBlocksTriggered || REPLACE_TAGS.isEmpty()) return;
+        if (!replaceBlocksTriggered || REPLACE_TAGS.isEmpty() || event.getServer().m_6846_().m_11314_().isEmpty()) return;
 
         MinecraftServer server = event.getServer();
         for (ServerLevel level : server.m_129785_()) {

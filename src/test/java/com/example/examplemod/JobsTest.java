@@ -16,6 +16,7 @@ import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
@@ -56,6 +57,7 @@ class JobsTest {
         Game game = new Game("allsm = 2");
         assertTrue(game.level.addFreshEntity(new Cow(game.level, new BlockPos(1, 64, 1))));
         assertFalse(game.level.addFreshEntity(new Zombie(game.level, new BlockPos(2, 64, 1))));
+        assertTrue(game.level.addFreshEntity(new Player(game.level, new BlockPos(3, 64, 1))));
     }
 
     @Test
@@ -150,6 +152,9 @@ class JobsTest {
         game.hold(Items.OAK_PLANKS);
         assertFalse(Items.OAK_PLANKS.place(game.player, new BlockPos(1, 64, 0)));
         assertTrue(Game.post(new PlayerInteractEvent.RightClickItem(game.player)));
+        game.level.entities.remove(game.player);
+        game.server.tick();
+        game.level.entities.add(game.player);
         game.server.tick();
         assertTrue(game.inventory.m_8020_(0).m_41619_());
         assertSame(Blocks.AIR, game.level.m_8055_(planks).m_60734_());
@@ -184,6 +189,14 @@ class JobsTest {
         assertEquals(ChatFormatting.GREEN, game.player.chat.get(game.player.chat.size() - 1).style);
         assertTrue(Game.post(new AttackEntityEvent(game.player)));
         assertSame(Blocks.IRON_BLOCK, game.level.m_8055_(stone).m_60734_());
+        game.level.entities.remove(game.player);
+        Files.writeString(Game.FILE, "Item_Blocked = [\"minecraft:iron_block R:minecraft:gold_block\"]\n");
+        Thread.sleep(5100);
+        game.server.tick();
+        game.level.entities.add(game.player);
+        Thread.sleep(5100);
+        game.server.tick();
+        assertSame(Blocks.GOLD_BLOCK, game.level.m_8055_(stone).m_60734_());
     }
 
     @Test

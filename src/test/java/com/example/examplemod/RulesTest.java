@@ -19,7 +19,8 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 class RulesTest {
     @Test
     void entriesAreReadByTheirFlags() throws Exception {
-        Game game = new Game("Item_Blocked = [\"minecraft:stick\", \"minecraft:dirt R\"]", "Tag_Blocked = [\"Bad:Tag D\"]");
+        Game game = new Game("Item_Blocked = [\"minecraft:stick\", \"minecraft:dirt R\", \"minecraft:sand R:Gold_Block\"]",
+                "Tag_Blocked = [\"Bad:Tag D\", \"minecraft:planks R:Gold_Block\"]");
         game.hold(Items.STICK);
         assertTrue(Game.post(new AttackEntityEvent(game.player)));
         assertTrue(Game.post(new PlayerInteractEvent.RightClickItem(game.player)));
@@ -29,6 +30,9 @@ class RulesTest {
         BlockPos pos = new BlockPos(1, 64, 0);
         assertTrue(Items.DIRT.place(game.player, pos));
         assertSame(Blocks.AIR, game.level.m_8055_(pos).m_60734_());
+        game.hold(Items.SAND);
+        assertTrue(Items.SAND.place(game.player, pos));
+        assertSame(Blocks.SAND, game.level.m_8055_(pos).m_60734_());
     }
 
     @Test
