@@ -3,6 +3,7 @@ package com.example.examplemod;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -31,6 +32,11 @@ class Game {
         ModLoader.load();
         level.m_6325_(0, 0);
         level.addFreshEntity(player);
+    }
+
+    /** An owner's edit saved in place in one write: night-config's watcher skips a change that it sees twice at once (truncate, then write). */
+    static void edit(String settings) throws Exception {
+        Files.writeString(FILE, String.format("%-" + Files.size(FILE) + "s", settings + "\n"), StandardOpenOption.WRITE);
     }
 
     static boolean post(Event event) {

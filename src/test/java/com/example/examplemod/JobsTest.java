@@ -182,7 +182,7 @@ class JobsTest {
         game.hold(Items.STICK);
         game.server.tick();
         assertFalse(Game.post(new AttackEntityEvent(game.player)));
-        Files.writeString(Game.FILE, "Item_Blocked = [\"minecraft:stick D\", \"minecraft:stone R:minecraft:iron_block\"]\n");
+        Game.edit("Item_Blocked = [\"minecraft:stick D\", \"minecraft:stone R:minecraft:iron_block\"]");
         Thread.sleep(5100);
         game.server.tick();
         assertEquals("Universal Blocking config reloaded!", game.player.chat.get(game.player.chat.size() - 1).text);
@@ -190,7 +190,7 @@ class JobsTest {
         assertTrue(Game.post(new AttackEntityEvent(game.player)));
         assertSame(Blocks.IRON_BLOCK, game.level.m_8055_(stone).m_60734_());
         game.level.entities.remove(game.player);
-        Files.writeString(Game.FILE, "Item_Blocked = [\"minecraft:iron_block R:minecraft:gold_block\"]\n");
+        Game.edit("Item_Blocked = [\"minecraft:iron_block R:minecraft:gold_block\"]");
         Thread.sleep(5100);
         game.server.tick();
         game.level.entities.add(game.player);
