@@ -182,10 +182,8 @@ public class TagBlocker {
 
     @SubscribeEvent
     public static void onPlace(BlockEvent.EntityPlaceEvent event) {
-        if (!(event.getEntity() instanceof Player)) return;
-        Player player = (Player) event.getEntity();
+        if (!(event.getEntity() instanceof Player player)) return;
         Item item = player.m_21205_().m_41720_();
-        String blockId = ForgeRegistries.ITEMS.getKey(item).toString();
         if (isTagBlocked(item, 'P')) {
             event.setCanceled(true);
             ItemBlocker.sendBlockedMessage(player);
@@ -246,8 +244,7 @@ public class TagBlocker {
 
     @SubscribeEvent
     public static void onItemSpawn(EntityJoinLevelEvent event) {
-        if (!(event.getEntity() instanceof ItemEntity)) return;
-        ItemEntity itemEntity = (ItemEntity) event.getEntity();
+        if (!(event.getEntity() instanceof ItemEntity itemEntity)) return;
         Item item = itemEntity.m_32055_().m_41720_();
         if (isTagBlocked(item, 'Z')) {
             event.setCanceled(true);
@@ -256,8 +253,7 @@ public class TagBlocker {
 
     @SubscribeEvent
     public static void onEquipmentChange(LivingEquipmentChangeEvent event) {
-        if (!(event.getEntity() instanceof Player)) return;
-        Player player = (Player) event.getEntity();
+        if (!(event.getEntity() instanceof Player player)) return;
         Item item = event.getTo().m_41720_();
         if (isTagBlocked(item, 'A') && item instanceof ArmorItem) {
             player.m_150109_().m_36057_(event.getTo());
@@ -288,9 +284,8 @@ public class TagBlocker {
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         if (event.phase != TickEvent.Phase.END) return;
-        if (!(event.player.m_9236_() instanceof ServerLevel)) return;
+        if (!(event.player.m_9236_() instanceof ServerLevel level)) return;
         
-        ServerLevel level = (ServerLevel) event.player.m_9236_();
         Player player = event.player;
         
         // Z 플래그 태그가 있는 인벤토리 아이템 삭제
