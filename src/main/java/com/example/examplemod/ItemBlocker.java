@@ -361,9 +361,9 @@ public class ItemBlocker {
     @SubscribeEvent
     public static void onContainerOpen(PlayerContainerEvent.Open event) {
         Player player = event.getEntity();
-        String blockId = ForgeRegistries.MENU_TYPES.getKey(event.getContainer().m_6772_()) != null ?
+        String menuId = ForgeRegistries.MENU_TYPES.getKey(event.getContainer().m_6772_()) != null ?
                 ForgeRegistries.MENU_TYPES.getKey(event.getContainer().m_6772_()).toString() : "";
-        if (!blockId.isEmpty() && isBlocked(blockId, 'I')) {
+        if (!menuId.isEmpty() && isBlocked(menuId, 'I')) {
             player.m_6915_();
             sendBlockedMessage(player);
         }
